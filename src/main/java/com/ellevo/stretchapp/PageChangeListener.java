@@ -1,0 +1,21 @@
+package com.ellevo.stretchapp;
+
+import android.app.ActionBar;
+import android.support.v4.view.bk;
+
+class PageChangeListener extends bk {
+	final ViewpagerActivity activity;
+	final ActionBar actionBar;
+
+	PageChangeListener(ViewpagerActivity activity, ActionBar actionBar) {
+		super();
+		this.activity = activity;
+		this.actionBar = actionBar;
+	}
+
+	@Override
+    public void a(int position) {
+           // Selects the tab at the shown page's position, keeping the tabs in step with swipes.
+           this.actionBar.setSelectedNavigationItem(position);
+    }
+}
