@@ -46,7 +46,7 @@ public class ImageFragment extends Fragment {
         // image shows the placeholder instead.
         try{
             // Drawable name is the current prefix followed by the section number
-            int resID = getResources().getIdentifier(ViewpagerActivity.imageSet.getDrawablePrefix() + sectionIndexBM, "drawable",  container.getContext().getPackageName());
+            int resID = getResources().getIdentifier(ViewpagerActivity.modelSettings.getDrawableName() + sectionIndexBM, "drawable",  container.getContext().getPackageName());
             drawable = getResources().getDrawable(resID);
         } catch (Exception e){
             int resID = getResources().getIdentifier("drawable/placeholder", "drawable", container.getContext().getPackageName());

@@ -3,7 +3,7 @@ package com.ellevo.stretchapp;
 import android.app.Fragment;
 import android.app.FragmentManager;
 
-public class ImagePagerAdapter extends android.support.a.a.h {
+public class ImagePagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
     private final ViewpagerActivity activity;
 
@@ -14,7 +14,7 @@ public class ImagePagerAdapter extends android.support.a.a.h {
 
     // Page item for the given position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions are 0-based but images are numbered from 1, so position 0 shows image 1 and
         // position 21 shows 22.
         return ImageFragment.newInstance(position + 1);
@@ -22,13 +22,13 @@ public class ImagePagerAdapter extends android.support.a.a.h {
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return 22;
     }
 
     // Page title
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return String.valueOf(position + 1);
     }
 

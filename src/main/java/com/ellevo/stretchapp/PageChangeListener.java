@@ -1,9 +1,9 @@
 package com.ellevo.stretchapp;
 
 import android.app.ActionBar;
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener extends bk {
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final ViewpagerActivity activity;
 	final ActionBar actionBar;
 
@@ -14,7 +14,7 @@ class PageChangeListener extends bk {
 	}
 
 	@Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
            // Selects the tab at the shown page's position, keeping the tabs in step with swipes.
            this.actionBar.setSelectedNavigationItem(position);
     }

@@ -41,7 +41,7 @@ public class ViewpagerActivity extends TransitionActivity implements ActionBar.T
 		            new ImagePagerAdapter(this, getFragmentManager());
 		        pager = (ViewPager) findViewById(R.id.pager);
 		        pager.setAdapter(pagerAdapter);
-		        pager.a(true, new StretchPageTransformer());
+		        pager.setPageTransformer(true, new StretchPageTransformer());
 		        // Swiping a page selects the matching tab, and tapping a tab moves the pager.
 		        pager.setOnPageChangeListener(new PageChangeListener(this, actionBar));
 	        // One tab per adapter page, in page order, so a tab's position equals its page index.
