@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,7 @@ public class GalleryAndInfoTest {
 
 	/** The intent that a tap on the home list's row starts. */
 	private static Intent tap(int row) throws Exception {
-		Activity home = MainActivityTest.launch();
-		ListView list = home.findViewById(R.id.listView1);
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-		return shadowOf(home).getNextStartedActivity();
+		return MainActivityTest.tap(MainActivityTest.launch(), row);
 	}
 
 	private static ImageFragment page(Activity activity, int position) {

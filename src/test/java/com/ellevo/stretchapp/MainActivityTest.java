@@ -41,6 +41,13 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(type, intent).setup().visible().get();
 	}
 
+	/** Taps the home list's row as a user does, and returns the intent that the tap starts. */
+	static Intent tap(Activity home, int row) {
+		ListView list = home.findViewById(R.id.listView1);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		return shadowOf(home).getNextStartedActivity();
+	}
+
 	@Test
 	public void launcherShowsTheList() throws Exception {
 		Activity activity = launch();
@@ -106,10 +113,8 @@ public class MainActivityTest {
 	@Test
 	public void tappedRowsOpenTheirScreens() throws Exception {
 		Activity activity = launch();
-		ListView list = activity.findViewById(R.id.listView1);
 		for (int pos = 0; pos < 28; pos++) {
-			list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-			Intent started = shadowOf(activity).getNextStartedActivity();
+			Intent started = tap(activity, pos);
 			if (pos == 0 || pos == 23 || pos == 25) {
 				assertNull(started);
 			} else if (pos <= 22) {

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -41,10 +40,7 @@ public class RitesActivityTest {
 
 	/** Opens the rite as a tap on its row of the home list does. */
 	static RitesActivity open(int rite) throws Exception {
-		Activity home = MainActivityTest.launch();
-		ListView list = home.findViewById(R.id.listView1);
-		list.performItemClick(list.getAdapter().getView(rite, null, list), rite, rite);
-		return start(shadowOf(home).getNextStartedActivity());
+		return start(MainActivityTest.tap(MainActivityTest.launch(), rite));
 	}
 
 	static RitesActivity start(Intent intent) {
