@@ -2,6 +2,7 @@ package com.ellevo.stretchapp;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,7 +61,11 @@ public class MainActivity extends Activity {
 		case R.id.action_ourapps: {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://search?q=pub:Sample+Studio"));
-			this.startActivity(intent);
+			try {
+				this.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(getBaseContext(), getString(R.string.err_rate), Toast.LENGTH_SHORT).show();
+			}
 			return true;
 		}
 		case R.id.action_rate:

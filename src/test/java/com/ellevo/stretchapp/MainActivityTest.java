@@ -160,10 +160,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void rateWithoutAStoreShowsAToast() throws Exception {
+	public void storeItemsWithoutAStoreShowAToast() throws Exception {
 		Activity activity = launch();
 		shadowOf(activity.getApplication()).checkActivities(true);
 		shadowOf(activity).clickMenuItem(R.id.action_rate);
+		assertEquals(activity.getString(R.string.err_rate), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		shadowOf(activity).clickMenuItem(R.id.action_ourapps);
 		assertEquals(activity.getString(R.string.err_rate), ShadowToast.getTextOfLatestToast());
 	}
 
