@@ -2,6 +2,7 @@ package com.ellevo.stretchapp;
 
 import android.app.ActionBar;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -269,7 +270,14 @@ public class RitesActivity extends TransitionActivity implements TextToSpeech.On
 
 			// Each timer dialog gets its own Stopwatch bound to its text view, shared by all three
 			// buttons.
-			Stopwatch timer = new Stopwatch(tv);
+			final Stopwatch timer = new Stopwatch(tv);
+			// Closing the dialog by back or a tap outside stops the tick loop too.
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface d) {
+					timer.pause();
+				}
+			});
 			Button cancelButton = (Button) dialog.findViewById(R.id.cmdDismiss);
 			cancelButton.setOnClickListener(new DismissTimerListener(this, timer));
 			Button DialogButton = (Button) dialog.findViewById(R.id.cmdStart);

@@ -184,6 +184,12 @@ public class RitesActivityTest {
 		dialog.findViewById(R.id.cmdDismiss).performClick();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals("00:00:00", display.getText().toString());
+
+		dialog.findViewById(R.id.cmdStart).performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		dialog.cancel();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals("00:00:02", display.getText().toString());
 	}
 
 	@Test
