@@ -10,9 +10,9 @@ import android.content.Intent;
 public class DialogHelper {
 	
 	/**
-	 * Used as the dialog window's animation style, not as a theme.
+	 * The dialog window's animation style.
 	 */
-	public static int dialogTheme = R.style.views_animation;
+	public static int animationStyle = R.style.views_animation;
 
 	public static void showMessageDialog(Activity activity, int titleId, int messageId, int buttonId) {
 		AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
@@ -20,7 +20,7 @@ public class DialogHelper {
 		alertDialog.setTitle(titleId);
 		// Trimmed so whitespace at the ends of the resource text doesn't show.
 		alertDialog.setMessage(activity.getString(messageId).trim());
-		alertDialog.getWindow().getAttributes().windowAnimations = dialogTheme;
+		alertDialog.getWindow().getAttributes().windowAnimations = animationStyle;
 		// A single OK button, which cancels the dialog when tapped.
 		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(buttonId), 
 				new CancelClickListener());
@@ -32,7 +32,7 @@ public class DialogHelper {
 		alertDialog.setIcon(R.mipmap.ic_launcher);
 		alertDialog.setTitle(titleId);
 		alertDialog.setMessage(message.trim());
-		alertDialog.getWindow().getAttributes().windowAnimations = dialogTheme;
+		alertDialog.getWindow().getAttributes().windowAnimations = animationStyle;
 		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(buttonId), 
 				new DismissClickListener());
 		alertDialog.show();

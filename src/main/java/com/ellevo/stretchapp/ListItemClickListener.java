@@ -17,12 +17,12 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int in,
+	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		Intent intent;
 		// 1 to 22 open that rite, 24 and 27 open the info page, and 26 opens the pager. Headers 0,
 		// 23 and 25 do nothing.
-		switch (in) {
+		switch (position) {
 		case 1:
 		case 2:
 		case 3:
@@ -46,7 +46,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		case 21:
 		case 22:
 			intent = new Intent(view.getContext(), RitesActivity.class);
-			intent.putExtra("RITE", in);
+			intent.putExtra("RITE", position);
 			// NO_HISTORY keeps the rite screen off the back stack once another screen starts.
 			intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
 			activity.startActivity(intent);
@@ -54,7 +54,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		case 24:
 		case 27: 
 			intent = new Intent(view.getContext(), TextInfoActivity.class);
-			intent.putExtra("INFO", in);
+			intent.putExtra("INFO", position);
 			activity.startActivity(intent);
 			break;
 		case 26:

@@ -278,12 +278,12 @@ public class RitesActivity extends TransitionActivity implements TextToSpeech.On
 					timer.pause();
 				}
 			});
-			Button cancelButton = (Button) dialog.findViewById(R.id.cmdDismiss);
-			cancelButton.setOnClickListener(new DismissTimerListener(this, timer));
-			Button DialogButton = (Button) dialog.findViewById(R.id.cmdStart);
-			DialogButton.setOnClickListener(new StartTimerListener(this, timer));
-			Button DialogButton_stop = (Button) dialog.findViewById(R.id.cmdStop);
-			DialogButton_stop.setOnClickListener(new StopTimerListener(this, timer));
+			Button dismissButton = (Button) dialog.findViewById(R.id.cmdDismiss);
+			dismissButton.setOnClickListener(new DismissTimerListener(this, timer));
+			Button startButton = (Button) dialog.findViewById(R.id.cmdStart);
+			startButton.setOnClickListener(new StartTimerListener(this, timer));
+			Button stopButton = (Button) dialog.findViewById(R.id.cmdStop);
+			stopButton.setOnClickListener(new StopTimerListener(this, timer));
 			dialog.show();
 
 			return true;

@@ -10,8 +10,8 @@ public class StretchPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        final float widthCardView = view.getWidth();
-        final float heightCardView = view.getHeight();
+        final float pageWidth = view.getWidth();
+        final float pageHeight = view.getHeight();
 
         if (position < -1f ) { // [-Infinity,-1)
             view.setAlpha(0f);
@@ -20,8 +20,8 @@ public class StretchPageTransformer implements ViewPager.PageTransformer {
             // The scale shrinks linearly with distance but never goes below MIN_SCALE: position
             // 0.1 gives 0.9, and anything beyond 0.15 gives 0.85.
             final float scaleFactor = Math.max(MIN_SCALE, 1f - Math.abs(position));
-            final float vertMargin = heightCardView * (1f - scaleFactor) / 2f;
-            final float horzMargin = widthCardView * (1f - scaleFactor) / 2f;
+            final float vertMargin = pageHeight * (1f - scaleFactor) / 2f;
+            final float horzMargin = pageWidth * (1f - scaleFactor) / 2f;
             if (position < 0f) {
                 view.setTranslationX(horzMargin - vertMargin / 2f);
             } else {
