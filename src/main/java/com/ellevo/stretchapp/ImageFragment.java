@@ -31,14 +31,13 @@ public class ImageFragment extends Fragment {
         int sectionIndexBM = getArguments().getInt("section_numberBM");
 
         View rootView = inflater.inflate(R.layout.activity_rite, container, false);
-        ImageView imgRite = (ImageView)
-                rootView.findViewById(R.id.imgRite);
+        ImageView imgRite = rootView.findViewById(R.id.imgRite);
 
-        ImageButton prevButton= (ImageButton) rootView.findViewById(R.id.prev);
+        ImageButton prevButton= rootView.findViewById(R.id.prev);
         // The previous and next buttons from the shared layout are hidden in this view.
         prevButton.setVisibility(View.GONE);
 
-        ImageButton nextButton= (ImageButton) rootView.findViewById(R.id.next);
+        ImageButton nextButton= rootView.findViewById(R.id.next);
         nextButton.setVisibility(View.GONE);
 
         Drawable drawable;

@@ -32,8 +32,8 @@ public class MainActivity extends Activity {
 
         setContentView(R.layout.activity_main);
 
-        // The layout must declare listView1 as a JazzyListView, or this cast throws.
-        JazzyListView lv = (JazzyListView) findViewById(R.id.listView1);
+        // The layout must declare listView1 as a JazzyListView, or this assignment throws.
+        JazzyListView lv = findViewById(R.id.listView1);
         lv.setAdapter(new RiteListAdapter(this));
         lv.setTransitionEffect(new ListTransitionEffect());
         

@@ -1,6 +1,5 @@
 package com.ellevo.stretchapp;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +25,8 @@ public class RiteListAdapter extends BaseAdapter {
     
     public RiteListAdapter(Context context) {
         this.context = context;
-        this.titles = ((Activity)this.context).getResources().getStringArray(R.array.list_items);
-        this.descriptions = ((Activity)this.context).getResources().getStringArray(R.array.long_items_description);
+        this.titles = this.context.getResources().getStringArray(R.array.list_items);
+        this.descriptions = this.context.getResources().getStringArray(R.array.long_items_description);
     }
 
     /**

@@ -161,7 +161,7 @@ public class RitesActivity extends TransitionActivity implements TextToSpeech.On
 		// Current model
 		ModelSettings ms = new ModelSettings(this);
 
-		imageView = (ImageView) findViewById(R.id.imgRite);
+		imageView = findViewById(R.id.imgRite);
 		
 		Drawable drawable;
 		// The image name is the model prefix plus the rite number, e.g. "drawable/c" + 5 gives c5.
@@ -266,7 +266,7 @@ public class RitesActivity extends TransitionActivity implements TextToSpeech.On
 			dialog.setTitle(getString(R.string.mnu_timer));
 			dialog.getWindow().getAttributes().windowAnimations = animationStyle;
 
-			final TextView tv = (TextView) dialog.findViewById(R.id.txtTimer);
+			final TextView tv = dialog.findViewById(R.id.txtTimer);
 
 			// Each timer dialog gets its own Stopwatch bound to its text view, shared by all three
 			// buttons.
@@ -278,11 +278,11 @@ public class RitesActivity extends TransitionActivity implements TextToSpeech.On
 					timer.pause();
 				}
 			});
-			Button dismissButton = (Button) dialog.findViewById(R.id.cmdDismiss);
+			Button dismissButton = dialog.findViewById(R.id.cmdDismiss);
 			dismissButton.setOnClickListener(new DismissTimerListener(this, timer));
-			Button startButton = (Button) dialog.findViewById(R.id.cmdStart);
+			Button startButton = dialog.findViewById(R.id.cmdStart);
 			startButton.setOnClickListener(new StartTimerListener(this, timer));
-			Button stopButton = (Button) dialog.findViewById(R.id.cmdStop);
+			Button stopButton = dialog.findViewById(R.id.cmdStop);
 			stopButton.setOnClickListener(new StopTimerListener(this, timer));
 			dialog.show();
 
@@ -297,7 +297,7 @@ public class RitesActivity extends TransitionActivity implements TextToSpeech.On
 			dialog.setContentView(R.layout.counter_dialog);
 			dialog.getWindow().getAttributes().windowAnimations = animationStyle;
 
-			NumberPicker np = (NumberPicker) dialog.findViewById(R.id.counter);
+			NumberPicker np = dialog.findViewById(R.id.counter);
 			np.setMinValue(0);
 			np.setMaxValue(100);
 

@@ -28,7 +28,7 @@ public class TextInfoActivity extends TransitionActivity {
 		actionBar.setSubtitle(getResources().getStringArray(R.array.long_items_description)[infoIndex]);
 
 		String url;
-		WebView webView = (WebView)findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 	    webView.setBackgroundColor(this.getResources().getColor(R.color.google_tips));
 		WebSettings webSettings = webView.getSettings();
 		// JavaScript is turned on for whatever page is loaded.

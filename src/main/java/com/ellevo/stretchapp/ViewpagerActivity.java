@@ -39,7 +39,7 @@ public class ViewpagerActivity extends TransitionActivity implements ActionBar.T
 	        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		    pagerAdapter =
 		            new ImagePagerAdapter(this, getFragmentManager());
-		        pager = (ViewPager) findViewById(R.id.pager);
+		        pager = findViewById(R.id.pager);
 		        pager.setAdapter(pagerAdapter);
 		        pager.setPageTransformer(true, new StretchPageTransformer());
 		        // Swiping a page selects the matching tab, and tapping a tab moves the pager.
