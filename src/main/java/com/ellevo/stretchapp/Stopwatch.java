@@ -11,7 +11,7 @@ public class Stopwatch {
 
 	Handler handler = new Handler();
 
-	private final int tickIntervalMs = 100;
+	final int tickIntervalMs = 100;
 	private boolean paused = false;
 	
 	long startTime, elapsedTime;

@@ -13,6 +13,6 @@ class StopwatchTicker implements Runnable {
 		stopwatch.elapsedTime = System.currentTimeMillis() - stopwatch.startTime;
 		stopwatch.updateDisplay(stopwatch.elapsedTime);
 		// Reschedules itself every 100 ms until pause removes it from the handler.
-		stopwatch.handler.postDelayed(this, 100L);
+		stopwatch.handler.postDelayed(this, stopwatch.tickIntervalMs);
 	}
 }
