@@ -21,12 +21,12 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 			// Drags of more than 200 px vertically are ignored. A swipe needs over 100 px
 			// horizontally and over 200 px/s.
-			float diffAbs = Math.abs(e1.getY() - e2.getY());
+			float verticalDistance = Math.abs(e1.getY() - e2.getY());
 			// A positive diff means the finger moved left, which goes to the next rite. A negative
 			// diff goes to the previous one.
 			float diff = e1.getX() - e2.getX();
 
-			if (diffAbs > 200)
+			if (verticalDistance > 200)
 				return false;
 
 			// Left swipe
